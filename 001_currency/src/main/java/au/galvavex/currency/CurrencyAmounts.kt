@@ -7,8 +7,8 @@ public fun CurrencyAmount.formattedOrFree(
   free: String = "free",
 ): String =
   when (this) {
-    // Relies on value-class equality with Zero, so an amount whose decimal differs only in scale
-    // may not match here.
+    // Relies on value-class equality with Zero; Decimal compares by numeric value, so an amount
+    // whose decimal differs only in scale, such as 0.00, matches here too.
     CurrencyAmount.Zero -> free
     else                -> formatted(withSymbol = withSymbol)
   }
