@@ -18,18 +18,11 @@ class CurrencyAmountTest {
   @Test
   fun makesAmounts() {
     assertEquals("12.34", "12.345".dollars.toString())
+    assertEquals("0.14", "0.135".dollars.toString())
     assertEquals("5.00", 5.dollars.toString())
     assertEquals("12.34", CurrencyAmount.fromCents(1234).toString())
     assertNull(CurrencyAmount.fromString("abc"))
     assertFailsWith<IllegalStateException> { "abc".dollars }
-  }
-
-  @Test
-  fun roundsHalfEvenToCents() {
-    assertEquals("0.12", "0.125".dollars.toString())
-    assertEquals("0.14", "0.135".dollars.toString())
-    assertEquals("0.33", (1.dollars / Decimal(3)).toString())
-    assertEquals("0.02", "0.05".dollars.divideAndRound(2).toString())
   }
 
   @Test
@@ -40,8 +33,9 @@ class CurrencyAmountTest {
     assertEquals("18.51", (amount * Decimal.fromString("1.5")!!).toString())
     assertEquals("24.68", (amount * 2).toString())
     assertEquals("1.23", (amount * Percent(Decimal.fromString("0.10")!!)).toString())
-    assertEquals("6.17", (amount / Decimal(2)).toString())
+    assertEquals("4.11", (amount / Decimal(3)).toString())
     assertEquals("3.33", 10.dollars.divideAndRound(3).toString())
+    assertEquals("0.02", "0.05".dollars.divideAndRound(2).toString())
     assertTrue(amount > 5.dollars)
     assertEquals(1234uL, amount.toCents())
     assertFailsWith<ArithmeticException> { amount / Decimal.Zero }
