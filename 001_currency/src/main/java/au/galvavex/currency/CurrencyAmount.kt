@@ -86,10 +86,11 @@ public value class CurrencyAmount private constructor(
     }
 
     /**
-     * Negative values are reinterpreted as unsigned by toULong, so they do not produce negative
-     * amounts.
+     * Negative values give negative amounts, so -500 cents is -5.00.
      */
-    public fun fromCents(cents: Long): CurrencyAmount = fromCents(cents.toULong())
-    public fun fromCents(cents: Int): CurrencyAmount = fromCents(cents.toULong())
+    public fun fromCents(cents: Long): CurrencyAmount =
+      CurrencyAmount(decimal = Decimal.from(cents).movePointLeft(2))
+    public fun fromCents(cents: Int): CurrencyAmount =
+      CurrencyAmount(decimal = Decimal(cents).movePointLeft(2))
   }
 }

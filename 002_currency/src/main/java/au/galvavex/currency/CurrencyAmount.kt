@@ -71,9 +71,9 @@ value class CurrencyAmount private constructor(val decimal: Decimal) : Comparabl
         fun fromString(valueString: String): CurrencyAmount? = Decimal.fromString(valueString)?.let(::fromDecimal)
 
         /** Convert this amount of cents into currency. */
-        fun fromCents(cents: Long): CurrencyAmount = fromCents(cents.toULong())
+        fun fromCents(cents: Long): CurrencyAmount = CurrencyAmount(Decimal.from(cents).movePointLeft(2))
         /** Convert this amount of cents into currency. */
-        fun fromCents(cents: Int): CurrencyAmount = fromCents(cents.toULong())
+        fun fromCents(cents: Int): CurrencyAmount = CurrencyAmount(Decimal(cents).movePointLeft(2))
         /** Convert this amount of cents into currency. */
         fun fromCents(cents: ULong): CurrencyAmount = CurrencyAmount(Decimal(cents).movePointLeft(2))
 

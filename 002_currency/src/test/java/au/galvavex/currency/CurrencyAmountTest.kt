@@ -15,6 +15,8 @@ class CurrencyAmountTest {
         assertEquals("0.14", "0.135".dollars.toString())
         assertEquals("5.00", 5.dollars.toString())
         assertEquals("12.34", CurrencyAmount.fromCents(1234).toString())
+        assertFailsWith<IllegalStateException> { CurrencyAmount.fromCents(-500L) }
+        assertFailsWith<IllegalStateException> { CurrencyAmount.fromCents(-500) }
         assertNull(CurrencyAmount.fromString("abc"))
         assertFailsWith<IllegalStateException> { "abc".dollars }
     }

@@ -59,6 +59,7 @@ class Decimal(val value: BigDecimal) : Number(), Comparable<Decimal> {
         val Zero: Decimal = Decimal(BigDecimal.ZERO)
 
         fun from(value: Int): Decimal = Decimal(value)
+        fun from(value: Long): Decimal = Decimal(BigDecimal(value))
 
         /** Null for text that is no number. */
         fun fromString(string: String): Decimal? = string.toBigDecimalOrNull()?.let(::Decimal)
