@@ -90,7 +90,6 @@ public value class CurrencyAmount private constructor(
      */
     public fun fromCents(cents: Long): CurrencyAmount =
       CurrencyAmount(decimal = Decimal.from(cents).movePointLeft(2))
-    public fun fromCents(cents: Int): CurrencyAmount =
-      CurrencyAmount(decimal = Decimal(cents).movePointLeft(2))
+    public fun fromCents(cents: Int): CurrencyAmount = fromCents(cents.toLong())
   }
 }

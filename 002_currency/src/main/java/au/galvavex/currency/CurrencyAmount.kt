@@ -73,7 +73,7 @@ value class CurrencyAmount private constructor(val decimal: Decimal) : Comparabl
         /** Convert this amount of cents into currency. */
         fun fromCents(cents: Long): CurrencyAmount = CurrencyAmount(Decimal.from(cents).movePointLeft(2))
         /** Convert this amount of cents into currency. */
-        fun fromCents(cents: Int): CurrencyAmount = CurrencyAmount(Decimal(cents).movePointLeft(2))
+        fun fromCents(cents: Int): CurrencyAmount = fromCents(cents.toLong())
         /** Convert this amount of cents into currency. */
         fun fromCents(cents: ULong): CurrencyAmount = CurrencyAmount(Decimal(cents).movePointLeft(2))
 
